@@ -88,6 +88,7 @@ class HelpersTest {
         "Done".showToast(true)
         assertEquals("Done", ShadowToast.getTextOfLatestToast())
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
+        assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().gravity)
     }
 
     @Test
