@@ -25,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Each screen started from the intent that the app starts it with, clicked through its real views.
+ * Each screen started under Robolectric and clicked through its real views; the results are read
+ * from what the app does (started intents, stored preferences).
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
