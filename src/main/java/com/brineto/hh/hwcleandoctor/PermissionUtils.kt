@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -16,7 +17,7 @@ object PermissionUtils {
      */
     fun requestPermissions(activity: Activity, permissions: Array<String>, requestCode: Int, onGranted: (() -> Unit)? = null) {
         // Below API 23 permissions are granted at install time, so the callback runs directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 onGranted?.invoke()
             } else {
@@ -28,7 +29,7 @@ object PermissionUtils {
     }
 
     fun hasPermissions(activity: Activity, permissions: Array<String>): Boolean {
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED
         } else {
             true
@@ -36,10 +37,10 @@ object PermissionUtils {
     }
 
     fun openAppSettings(activity: Activity) {
-        val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // A "package:" URI with this app's name opens its details page.
-        intent.data = Uri.fromParts("package", activity.packageName, null as String?)
+        intent.data = Uri.fromParts("package", activity.packageName, null)
         activity.startActivity(intent)
     }
 }
