@@ -26,17 +26,16 @@ object BrowserUtils {
     }
 
     private fun launchBrowserIntent(context: Context, url: String, packageName: String?, className: String?) {
-        val intent: Intent = Intent()
+        val intent = Intent()
         // NEW_TASK lets this start from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.action = Intent.ACTION_VIEW
-        val uri: Uri = Uri.parse(url)
         // Pins the component only when both names are given; otherwise the system picks the
         // handler.
         if (!packageName.isNullOrEmpty() && !className.isNullOrEmpty()) {
             intent.setClassName(packageName, className)
         }
-        intent.data = uri
+        intent.data = Uri.parse(url)
         context.startActivity(intent)
     }
     /**
@@ -44,26 +43,18 @@ object BrowserUtils {
      * "1.43MB".
      */
     fun formatSize(bytes: Long): String {
-        var value: Float
-        var str: String
+        var value = (bytes / 1024.0).toFloat()
+        var unit = "KB"
 
         if (bytes >= 1000) {
-            var value2 = (bytes / 1024.0).toFloat()
-            var str2 = "KB"
-
-            if (value2 >= 1000.0f) {
-                value2 /= 1024.0f
-                str2 = "MB"
+            if (value >= 1000.0f) {
+                value /= 1024.0f
+                unit = "MB"
             }
-            if (value2 >= 1000.0f) {
-                value2 /= 1024.0f
-                str2 = "GB"
+            if (value >= 1000.0f) {
+                value /= 1024.0f
+                unit = "GB"
             }
-            value = value2
-            str = str2
-        } else {
-            value = (bytes / 1024.0).toFloat()
-            str = "KB"
         }
 
         // Fewer decimals for larger values: above 100 none, above 10 one, otherwise two.
@@ -78,7 +69,7 @@ object BrowserUtils {
             decimalFormatSymbols = decimalFormatSymbols.apply {
                 decimalSeparator = '.'
             }
-        }.format(value).plus(str).replace("-".toRegex(), ".")
+        }.format(value).plus(unit).replace("-", ".")
     }
 
     fun isRepeatClick(): Boolean {
