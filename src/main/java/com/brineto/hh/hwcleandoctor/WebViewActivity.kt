@@ -43,9 +43,9 @@ class WebViewActivity : BaseActivity(R.layout.activity_web_view) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<ImageView>(R.id.web_view_back).setOnClickListener(View.OnClickListener { view ->
+        findViewById<ImageView>(R.id.web_view_back).setOnClickListener { view ->
             goBack(this@WebViewActivity, view)
-        })
+        }
 
         val webView = findViewById<WebView>(R.id.web_container)
         webView.settings.javaScriptEnabled = true
@@ -60,9 +60,9 @@ class WebViewActivity : BaseActivity(R.layout.activity_web_view) {
         webView.settings.useWideViewPort = true
         webView.settings.setAppCacheEnabled(true)
         webView.loadUrl(webView.url)
-        webView.setOnLongClickListener(View.OnLongClickListener { view ->
+        webView.setOnLongClickListener { view ->
             consumeLongClick(view)
-        })
+        }
 
         val url = intent.getStringExtra("url")
         // Checked after the WebView is set up; without a url the screen closes instead of showing
@@ -75,12 +75,10 @@ class WebViewActivity : BaseActivity(R.layout.activity_web_view) {
         // A missing title leaves the header text empty.
         findViewById<TextView>(R.id.web_title).text = intent.getStringExtra("title")
 
-        // This is the same view as webView, since both look up web_container, so the long-click
-        // listener set here replaces the earlier one.
-        val webContainer = findViewById<WebView>(R.id.web_container)
-        webContainer.loadUrl(url)
-        webContainer.setOnLongClickListener(View.OnLongClickListener { view ->
+        webView.loadUrl(url)
+        // The long-click listener set here replaces the earlier one.
+        webView.setOnLongClickListener { view ->
             consumeLongPress(view)
-        })
+        }
     }
 }
